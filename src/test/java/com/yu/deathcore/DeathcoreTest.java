@@ -82,8 +82,9 @@ class DeathcoreTest {
 		PrintStream err = System.err;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(log));
-		assertEquals("shows nothing", after(1, carl));
+		String shown = after(1, carl);
 		System.setErr(err);
+		assertEquals("shows nothing", shown);
 		assertTrue(log.toString().contains("WARN deathcore - Objective deathcore_total"));
 	}
 
